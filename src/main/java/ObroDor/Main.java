@@ -30,8 +30,8 @@ public class Main extends JavaPlugin {
         return instance;
     }
 
-    public void setPrefix(String string) {
-        prefix = string;
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
     }
 
     public String getPrefix() {
